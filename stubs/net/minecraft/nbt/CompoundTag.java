@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's CompoundTag: saved values by key.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class CompoundTag {
+    private final Map<String, Object> values = new HashMap<>();
+    public void m_128344_(String key, byte value) { values.put(key, value); }
+    public void m_128405_(String key, int value) { values.put(key, value); }
+    public void m_128362_(String key, UUID value) { values.put(key, value); }
+    public byte m_128445_(String key) { return values.get(key) instanceof Byte b ? b : 0; }
+    public int m_128451_(String key) { return values.get(key) instanceof Integer i ? i : 0; }
+    public boolean m_128403_(String key) { return values.get(key) instanceof UUID; }
+    public UUID m_128342_(String key) { return (UUID) values.get(key); }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Item and its Properties.
+package net.minecraft.world.item;
+
+public class Item {
+    public Item(Properties properties) {}
+    public static class Properties {}
+}
