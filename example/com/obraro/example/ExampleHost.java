@@ -1,6 +1,5 @@
 package com.obraro.example;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import com.obraro.ObraRo;
 import com.obraro.entity.ReplicaEntity;
 import com.obraro.init.ModEntities;
@@ -36,9 +35,7 @@ import org.apache.logging.log4j.core.config.Configurator;
 
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
-/**
- * Plays the game's and its loader's part: loads the mod as Forge would, then runs a small world.
- */
+/** Plays the game's and its loader's part: loads the mod as Forge would, then runs a small world. */
 public class ExampleHost {
     public static final EventBus MOD_BUS = new EventBus();
     public static final BuildCreativeModeTabContentsEvent SPAWN_EGGS =
@@ -78,10 +75,9 @@ public class ExampleHost {
         for (int i = 0; i < ticks; i++) level.tick();
     }
 
-    @SuppressWarnings("unchecked")
     public static GeoEntityRenderer<ReplicaEntity> renderer() {
-        return (GeoEntityRenderer<ReplicaEntity>) ((EntityRendererProvider<ReplicaEntity>) RENDERERS.renderers
-                .get(ModEntities.REPLICA.get())).create(new EntityRendererProvider.Context());
+        return (GeoEntityRenderer<ReplicaEntity>) RENDERERS.renderers.get(ModEntities.REPLICA.get())
+                .create(new EntityRendererProvider.Context());
     }
 
     private static void print(String format, Object... args) {
@@ -90,35 +86,24 @@ public class ExampleHost {
 
     public static void main(String[] args) {
         load();
-        print("registered: %s %s %s", ForgeRegistries.ITEMS.entries.keySet(),
-                ForgeRegistries.ENTITY_TYPES.entries.keySet(), ForgeRegistries.SOUND_EVENTS.entries.keySet());
+        print("registered: %s %s %s", ForgeRegistries.ITEMS.keySet(),
+                ForgeRegistries.ENTITY_TYPES.keySet(), ForgeRegistries.SOUND_EVENTS.keySet());
         print("spawn-eggs tab holds the Replica egg: %s", SPAWN_EGGS.items.contains(ModItems.REPLICA_SPAWN_EGG.get()));
         ServerLevel level = new ServerLevel();
         Player alex = addPlayer(level, "Alex", 0, 0);
-        addPlayer(level, "Sam", -40, 30);
         Minecraft.m_91087_().connection = new ClientPacketListener();
         Minecraft.m_91087_().connection.players.put(alex.m_20148_(),
                 new PlayerInfo(new ResourceLocation("minecraft", "skins/alex")));
-        print("world: Alex at (0, 64, 0) in the client's player list, Sam at (-40, 64, 30)");
-
         ReplicaEntity replica = useEgg(level, 25, 0);
-        print("Alex uses the egg at (25, 64, 0); it copies Alex: %s",
+        print("Alex, at (0, 64, 0) and in the client's player list, uses the egg at (25, 64, 0); it copies Alex: %s",
                 replica.getCopiedPlayer().orElseThrow().equals(alex.m_20148_()));
-        for (int i = 0; i < 5; i++) {
+        for (int t = 20; t <= 200; t += 20) {
+            if (t == 120) print("Alex hits it: %s", replica.m_6469_(new DamageSource(alex), 5));
             tick(level, 20);
-            print("stalking: state %d, corruption %d, distance %.1f", replica.getState(), replica.getCorruption(),
-                    Math.sqrt(replica.m_20280_(alex)));
-        }
-        print("Alex hits it: %s, state %d, health %.0f", replica.m_6469_(new DamageSource(alex), 5),
-                replica.getState(), replica.getHealth());
-        for (int i = 0; i < 2; i++) {
-            tick(level, 20);
-            print("changing: state %d, health %.0f, speed %.2f, attack %.0f", replica.getState(), replica.getHealth(),
-                    replica.m_21051_(Attributes.f_22279_).value(), replica.m_21051_(Attributes.f_22281_).value());
-        }
-        for (int i = 0; i < 4; i++) {
-            tick(level, 20);
-            print("hunting: target %s, Alex's health %.0f", replica.m_5448_() instanceof Player p ? p.name : null,
+            print("tick %d: state %d, corruption %d, distance %.1f, health %.0f, speed %.2f, attack %.0f, target %s,"
+                    + " Alex's health %.0f", t, replica.getState(), replica.getCorruption(),
+                    Math.sqrt(replica.m_20280_(alex)), replica.getHealth(), replica.m_21051_(Attributes.f_22279_).value(),
+                    replica.m_21051_(Attributes.f_22281_).value(), replica.m_5448_() == alex ? "Alex" : null,
                     alex.getHealth());
         }
 
@@ -129,7 +114,7 @@ public class ExampleHost {
         print("saved and loaded on the client: state %d, corruption %d, copies Alex: %s", copy.getState(),
                 copy.getCorruption(), copy.getCopiedPlayer().orElseThrow().equals(alex.m_20148_()));
         GeoEntityRenderer<ReplicaEntity> renderer = renderer();
-        renderer.m_7392_(copy, 0, 0, new PoseStack(), null, 15);
+        renderer.m_7392_(copy, 0, 0, null, null, 15);
         print("client frame: %s, shadow %.1f", renderer.lastFrame, renderer.f_114477_);
         print("sounds played: %s", level.sounds.stream().map(SoundEvent::location).toList());
     }

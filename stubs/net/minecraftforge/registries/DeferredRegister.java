@@ -3,23 +3,24 @@ package net.minecraftforge.registries;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
-    private final ForgeRegistry<T> registry;
+    private final Map<ResourceLocation, T> registry;
     private final String namespace;
 
     private final List<Runnable> entries = new ArrayList<>();
 
-    private DeferredRegister(ForgeRegistry<T> registry, String namespace) {
+    private DeferredRegister(Map<ResourceLocation, T> registry, String namespace) {
         this.registry = registry;
         this.namespace = namespace;
     }
 
-    public static <B> DeferredRegister<B> create(ForgeRegistry<B> registry, String namespace) {
+    public static <B> DeferredRegister<B> create(Map<ResourceLocation, B> registry, String namespace) {
         return new DeferredRegister<>(registry, namespace);
     }
 
@@ -27,7 +28,7 @@ public class DeferredRegister<T> {
         RegistryObject<I> object = new RegistryObject<>();
         entries.add(() -> {
             object.value = supplier.get();
-            registry.entries.put(new ResourceLocation(namespace, name), object.value);
+            registry.put(new ResourceLocation(namespace, name), object.value);
         });
         return object;
     }

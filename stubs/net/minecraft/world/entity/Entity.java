@@ -7,7 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -20,7 +19,7 @@ public abstract class Entity {
     protected final SynchedEntityData f_19804_ = new SynchedEntityData();
     private final UUID uuid = UUID.randomUUID();
     private double x, y, z;
-    public double xo, yo, zo;
+    public double xo, zo;
     private float yRot, xRot;
     private boolean removed;
 
@@ -35,7 +34,6 @@ public abstract class Entity {
 
     public void tick() {
         xo = x;
-        yo = y;
         zo = z;
     }
 
@@ -76,10 +74,8 @@ public abstract class Entity {
     public RandomSource m_217043_() { return f_19796_; }
     public void m_5496_(SoundEvent sound, float volume, float pitch) { if (sound != null) level.sounds.add(sound); }
     public void m_146870_() { removed = true; }
-    public boolean isRemoved() { return removed; }
     public boolean m_6084_() { return !removed; }
     public boolean m_5833_() { return false; }
-    public boolean m_6469_(DamageSource source, float amount) { return false; }
     public void m_7380_(CompoundTag tag) {}
     public void m_7378_(CompoundTag tag) {}
 }

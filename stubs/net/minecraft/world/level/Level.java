@@ -27,8 +27,8 @@ public class Level {
     public void addFreshEntity(Entity entity) { entities.add(entity); }
 
     public void tick() {
-        List.copyOf(entities).forEach(e -> { if (!e.isRemoved()) e.tick(); });
-        entities.removeIf(Entity::isRemoved);
+        List.copyOf(entities).forEach(e -> { if (e.m_6084_()) e.tick(); });
+        entities.removeIf(e -> !e.m_6084_());
     }
 
     public BlockState m_8055_(BlockPos pos) {
@@ -36,13 +36,13 @@ public class Level {
     }
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
-        return entities.stream().filter(e -> type.isInstance(e) && !e.isRemoved() && !e.m_5833_()
+        return entities.stream().filter(e -> type.isInstance(e) && e.m_6084_() && !e.m_5833_()
                 && e.m_20191_().intersects(box)).map(type::cast).toList();
     }
 
     public Player m_45930_(Entity from, double distance) {
-        return entities.stream().filter(e -> e instanceof Player && !e.isRemoved() && !e.m_5833_()
-                && e.m_20280_(from) <= distance * distance).map(Player.class::cast)
-                .min(Comparator.comparingDouble(from::m_20280_)).orElse(null);
+        return m_45976_(Player.class, from.m_20191_().m_82377_(distance, distance, distance)).stream()
+                .filter(p -> p.m_20280_(from) <= distance * distance).min(Comparator.comparingDouble(from::m_20280_))
+                .orElse(null);
     }
 }

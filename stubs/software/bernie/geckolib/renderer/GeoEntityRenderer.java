@@ -34,7 +34,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     @Override
     public ResourceLocation m_5478_(T entity) { return model.getTextureResource(entity); }
 
-    @SuppressWarnings("unchecked")
     public ResourceLocation getTextureLocation(GeoAnimatable animatable) { return m_5478_((T) animatable); }
 
     @Override
@@ -43,8 +42,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         ResourceLocation texture = getTextureLocation(entity);
         read(model.getModelResource(entity));
         JsonObject animations = read(model.getAnimationResource(entity)).getAsJsonObject("animations");
-        boolean moving = entity.m_20185_() != entity.xo || entity.m_20186_() != entity.yo
-                || entity.m_20189_() != entity.zo;
+        boolean moving = entity.m_20185_() != entity.xo || entity.m_20189_() != entity.zo;
         List<String> playing = new ArrayList<>();
         for (AnimationController<?> controller : entity.getAnimatableInstanceCache().controllers()) {
             controller.run(moving);

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft's Attributes: the five the mod sets.
+// Stand-in for Minecraft's Attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {
-    public static final Attribute f_22276_ = new Attribute("max_health");
-    public static final Attribute f_22279_ = new Attribute("movement_speed");
-    public static final Attribute f_22281_ = new Attribute("attack_damage");
-    public static final Attribute f_22277_ = new Attribute("follow_range");
-    public static final Attribute f_22284_ = new Attribute("armor");
+    public static final String f_22276_ = "max_health";
+    public static final String f_22279_ = "movement_speed";
+    public static final String f_22281_ = "attack_damage";
+    public static final String f_22277_ = "follow_range";
+    public static final String f_22284_ = "armor";
 }

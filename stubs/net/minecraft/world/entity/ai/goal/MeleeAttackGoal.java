@@ -3,15 +3,15 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class MeleeAttackGoal extends Goal {
-    private final PathfinderMob mob;
+    private final Mob mob;
     private final double speedModifier;
     private int attackCooldown;
 
-    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followEvenIfNotSeen) {
+    public MeleeAttackGoal(Mob mob, double speedModifier, boolean followEvenIfNotSeen) {
         this.mob = mob;
         this.speedModifier = speedModifier;
     }
@@ -21,9 +21,6 @@ public class MeleeAttackGoal extends Goal {
         LivingEntity target = mob.m_5448_();
         return target != null && target.m_6084_();
     }
-
-    @Override
-    public void m_8056_() { attackCooldown = 0; }
 
     @Override
     public void m_8037_() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: air or a solid block.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 public record BlockState(boolean m_280296_) {
