@@ -91,11 +91,12 @@ public class ExampleHost {
         print("spawn-eggs tab holds the Replica egg: %s", SPAWN_EGGS.items.contains(ModItems.REPLICA_SPAWN_EGG.get()));
         ServerLevel level = new ServerLevel();
         Player alex = addPlayer(level, "Alex", 0, 0);
+        addPlayer(level, "Sam", -40, 30);
         Minecraft.m_91087_().connection = new ClientPacketListener();
         Minecraft.m_91087_().connection.players.put(alex.m_20148_(),
                 new PlayerInfo(new ResourceLocation("minecraft", "skins/alex")));
         ReplicaEntity replica = useEgg(level, 25, 0);
-        print("Alex, at (0, 64, 0) and in the client's player list, uses the egg at (25, 64, 0); it copies Alex: %s",
+        print("Alex (0, 64, 0; in the player list) and Sam (-40, 64, 30); Alex uses the egg at (25, 64, 0), it copies Alex: %s",
                 replica.getCopiedPlayer().orElseThrow().equals(alex.m_20148_()));
         for (int t = 20; t <= 200; t += 20) {
             if (t == 120) print("Alex hits it: %s", replica.m_6469_(new DamageSource(alex), 5));
