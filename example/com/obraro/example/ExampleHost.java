@@ -115,7 +115,7 @@ public class ExampleHost {
         print("saved and loaded on the client: state %d, corruption %d, copies Alex: %s", copy.getState(),
                 copy.getCorruption(), copy.getCopiedPlayer().orElseThrow().equals(alex.m_20148_()));
         GeoEntityRenderer<ReplicaEntity> renderer = renderer();
-        renderer.m_7392_(copy, 0, 0, null, null, 15);
+        renderer.m_7392_(copy, 0, 0, null, null, 15 << 20);
         print("client frame: %s, shadow %.1f", renderer.lastFrame, renderer.f_114477_);
         print("sounds played: %s", level.sounds.stream().map(SoundEvent::location).toList());
     }

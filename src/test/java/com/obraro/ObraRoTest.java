@@ -255,7 +255,7 @@ class ObraRoTest {
         assertEquals(List.of("animation.replica.transform_shudder"), frame(replica, 10).animations());
         replica.setState(ReplicaEntity.STATE_HUNTING);
         replica.m_7678_(1, 64, 0, 0, 0);
-        assertEquals(List.of(7, 0), List.of(frame(replica, 10).light(), frame(replica, 2).light()));
+        assertEquals(List.of(7 << 4, 12 << 20), List.of(frame(replica, 10 << 4).light(), frame(replica, 2 << 4 | 15 << 20).light()));
         assertEquals(List.of("animation.replica.hunt_walk"), frame(replica, 10).animations());
     }
 

@@ -51,9 +51,11 @@ public class ReplicaRenderer extends GeoEntityRenderer<ReplicaEntity> {
     @Override
     public void m_7392_(ReplicaEntity entity, float entityYaw, float partialTick,
                         PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        // Corrupted forms render darker. Light is reduced by 3 and floored at 0, so 10 becomes 7
-        // and 2 becomes 0.
-        int light = entity.isCorruptedForm() ? Math.max(0, packedLight - 3) : packedLight;
+        // Corrupted forms render darker. Block and sky light are each reduced by 3 and floored at
+        // 0, so 10 becomes 7 and 2 becomes 0.
+        int light = entity.isCorruptedForm()
+                ? Math.max(0, (packedLight >> 4 & 15) - 3) << 4 | Math.max(0, (packedLight >> 20 & 15) - 3) << 20
+                : packedLight;
         super.m_7392_(entity, entityYaw, partialTick, poseStack, bufferSource, light);
     }
 
