@@ -135,7 +135,7 @@ class ObraRoTest {
         ticksToAppear(second);
         player.m_7678_(second.m_20185_() + 5, 64, second.m_20189_(), 90, 0);
         level.tick();
-        assertTrue(!second.m_6084_());
+        assertFalse(second.m_6084_());
     }
 
     @Test

@@ -5,10 +5,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -54,9 +54,8 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     }
 
     private static JsonObject read(ResourceLocation location) {
-        String path = "assets/" + location.namespace() + "/" + location.path();
-        InputStream in = GeoEntityRenderer.class.getClassLoader().getResourceAsStream(path);
-        if (in == null) throw new IllegalStateException("Missing resource " + path);
-        return JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject();
+        String path = "/assets/" + location.namespace() + "/" + location.path();
+        return JsonParser.parseReader(new InputStreamReader(Objects.requireNonNull(
+                GeoEntityRenderer.class.getResourceAsStream(path), path))).getAsJsonObject();
     }
 }
