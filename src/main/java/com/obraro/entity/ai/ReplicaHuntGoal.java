@@ -29,7 +29,7 @@ public class ReplicaHuntGoal extends MeleeAttackGoal {
 
     @Override
     public boolean m_8036_() {
-        if (replica.getState() != 2) return false;
+        if (replica.getState() != ReplicaEntity.STATE_HUNTING) return false;
         // A new target is chosen only when none is set, so closer players never replace a current
         // target.
         if (replica.m_5448_() == null) {
@@ -56,7 +56,7 @@ public class ReplicaHuntGoal extends MeleeAttackGoal {
 
     @Override
     public boolean m_8045_() {
-        if (replica.getState() != 2) return false;
+        if (replica.getState() != ReplicaEntity.STATE_HUNTING) return false;
         LivingEntity target = replica.m_5448_();
         if (target == null || !target.m_6084_()) return false;
         if (replica.m_21574_().m_148306_(target)) {

@@ -31,7 +31,7 @@ public class ReplicaStalkGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        if (replica.getState() != 0) return false;
+        if (replica.getState() != ReplicaEntity.STATE_STALKING) return false;
         // The box reaches 15 past maxDistance so a player just outside the band can still be
         // picked and approached.
         List<Player> nearby = replica.m_9236_().m_45976_(Player.class,
@@ -46,7 +46,7 @@ public class ReplicaStalkGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        return target != null && target.m_6084_() && replica.getState() == 0;
+        return target != null && target.m_6084_() && replica.getState() == ReplicaEntity.STATE_STALKING;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ReplicaWatchPlayerGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        if (replica.getState() != 0) return false;
+        if (replica.getState() != ReplicaEntity.STATE_STALKING) return false;
         // The countdown runs only in state 0, since the state check returns first.
         if (cooldown-- > 0) return false;
 
@@ -61,7 +61,7 @@ public class ReplicaWatchPlayerGoal extends Goal {
     @Override
     public boolean m_8045_() {
         return targetPlayer != null && targetPlayer.m_6084_()
-            && replica.getState() == 0 && visibleTicks < MAX_VISIBLE_TICKS;
+            && replica.getState() == ReplicaEntity.STATE_STALKING && visibleTicks < MAX_VISIBLE_TICKS;
     }
 
     @Override
@@ -98,9 +98,8 @@ public class ReplicaWatchPlayerGoal extends Goal {
     private boolean isPlayerLookingAtReplica() {
         Vec3 lookVec = targetPlayer.m_20252_(1.0f).m_82541_();
         Vec3 toReplica = replica.m_20182_().m_82546_(targetPlayer.m_146892_()).m_82541_();
-        double dot = lookVec.m_82526_(toReplica);
         // With unit vectors, 0.97 means within about 14 degrees of where the player looks.
-        return dot > 0.97;
+        return lookVec.m_82526_(toReplica) > 0.97;
     }
 
     private void teleportIntoView() {
